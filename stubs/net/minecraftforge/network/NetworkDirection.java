@@ -1,0 +1,13 @@
+package net.minecraftforge.network;
+
+import net.minecraftforge.fml.LogicalSide;
+
+// Stand-in for Forge's NetworkDirection.
+public enum NetworkDirection {
+    PLAY_TO_SERVER,
+    PLAY_TO_CLIENT;
+
+    public LogicalSide getReceptionSide() {
+        return this == PLAY_TO_SERVER ? LogicalSide.SERVER : LogicalSide.CLIENT;
+    }
+}
