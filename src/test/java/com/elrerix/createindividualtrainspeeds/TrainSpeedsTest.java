@@ -163,9 +163,9 @@ class TrainSpeedsTest {
 
     @Test
     void customValuesDriveTheTrain() {
-        assertEquals(List.of(0.0075f, 1.4f), List.of(train.acceleration(), train.maxSpeed()));
+        assertEquals(List.of(0.0075f, 1.4f, 0.7f), List.of(train.acceleration(), train.maxSpeed(), train.maxTurnSpeed()));
         setValues(2, 20, 10);
-        assertEquals(List.of(0.005f, 1.0f), List.of(train.acceleration(), train.maxSpeed()));
+        assertEquals(List.of(0.005f, 1.0f, 0.5f), List.of(train.acceleration(), train.maxSpeed(), train.maxTurnSpeed()));
 
         setValues(-1, 10, -1);
         train.speed = 1.4;

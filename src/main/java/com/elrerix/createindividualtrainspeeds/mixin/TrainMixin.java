@@ -80,6 +80,14 @@ public abstract class TrainMixin implements ITrainSpeedData {
         }
     }
 
+    @Inject(method = "maxTurnSpeed", at = @At("RETURN"), cancellable = true)
+    private void individual_train_speeds$getCustomTurnSpeed(CallbackInfoReturnable<Float> cir) {
+        if (this.customTurnSpeed > 0) {
+            // Convert m/s to engine blocks-per-tick scale
+            cir.setReturnValue(this.customTurnSpeed / 20f);
+        }
+    }
+
     // --- NBT Serialization ---
 
     @Inject(method = "write", at = @At("RETURN"))
